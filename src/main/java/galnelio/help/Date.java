@@ -1,7 +1,11 @@
 package galnelio.help;
 
-public class Date 
+import java.io.Serializable;
+
+public class Date implements Serializable
 {
+	private static final long serialVersionUID = -7915020431529640866L;
+
 	private String yyyy;
 	private String mm;
 	private String dd;

@@ -20,8 +20,8 @@ import java.sql.SQLException;
 public class TaxInvoice implements Serializable {
 
 	/**
-	 * The schema fields below are transient. A deserialized instance has null schemas, but
-	 * delete() and editTaxInvoice() build their queries from them.
+	 * The schema fields below are serialized with the invoice, so a deserialized instance can
+	 * still delete() and editTaxInvoice(). A schema of the caller's own must be Serializable.
 	 */
 	private static final long serialVersionUID = -2338634063176550428L;
 
@@ -73,8 +73,8 @@ public class TaxInvoice implements Serializable {
 	 */
 	private boolean isExist;
 	
-	private transient ITaxInvoiceSchema taxInvoiceSchema;
-	private transient ITaxInvoiceDetailsSchema tradeListSchema;
+	private ITaxInvoiceSchema taxInvoiceSchema;
+	private ITaxInvoiceDetailsSchema tradeListSchema;
 
 
 	/**
@@ -90,6 +90,25 @@ public class TaxInvoice implements Serializable {
 	 */
 	TaxInvoice(String taxInvoiceNumber, ITaxInvoiceSchema taxInvoiceSchema, ITaxInvoiceDetailsSchema tradeListSchema, Connection con) throws TaxInvoiceException {
 		init(taxInvoiceNumber, taxInvoiceSchema, tradeListSchema, con);
+	}
+	
+	/**
+	 * Package-private: holds what TaxInvoiceCreater would write, without reading the database, so
+	 * isExist() is false. The total is supply plus tax.
+	 */
+	TaxInvoice(String taxInvoiceNumber, String taxType, Date makeDate, String subject, int itemCount, int blankCount,
+			double supplyAmount, double taxAmount, IBusinessCertificate supplier, IBusinessCertificate buyer) {
+		세금계산서번호 = taxInvoiceNumber;
+		과면세구분 = taxType;
+		작성일 = makeDate;
+		제목 = subject;
+		품목수 = itemCount;
+		공란수 = blankCount;
+		공급가액 = supplyAmount;
+		세액 = taxAmount;
+		총액 = supplyAmount + taxAmount;
+		공급자 = new Company(supplier);
+		공급받는자 = new Company(buyer);
 	}
 	
 	protected void init(String taxInvoiceNumber, ITaxInvoiceSchema taxInvoiceSchema, ITaxInvoiceDetailsSchema tradeListSchema, Connection con) throws TaxInvoiceException {
@@ -330,10 +349,23 @@ public class TaxInvoice implements Serializable {
 	public double getTotalAmount() {return 총액;}
 	
 	/**
-	 * A non-static inner class. init fills its fields directly, and callers see it only through
-	 * IBusinessCertificate.
+	 * A non-static inner class. init fills its fields directly, a preview copies them from the
+	 * creater's certificates, and callers see it only through IBusinessCertificate.
 	 */
-	private class Company implements IBusinessCertificate {
+	private class Company implements IBusinessCertificate, Serializable {
+		private static final long serialVersionUID = 5304402151416302431L;
+
+		Company() {}
+
+		Company(IBusinessCertificate certificate) {
+			회사명 = certificate.getRegistrationName();
+			사업자등록번호 = certificate.getRegistrationNumber();
+			대표자명 = certificate.getBusinessProprietor();
+			사업장소재지 = certificate.getPlaceOfBusiness();
+			업종 = certificate.getTypeOfIndustry();
+			업태 = certificate.getBusinessConditions();
+		}
+
 		public String getRegistrationName() {return 회사명;}
 		public String getRegistrationNumber() {return 사업자등록번호;}
 		public String getBusinessProprietor() {return 대표자명;}

@@ -7,6 +7,7 @@ import galnelio.b2b.taxinvoice.schema.DefaultTaxInvoiceDetailsSchema;
 import galnelio.b2b.taxinvoice.schema.DefaultTaxInvoiceSchema;
 import galnelio.b2b.taxinvoice.schema.ITaxInvoiceDetailsSchema;
 import galnelio.b2b.taxinvoice.schema.ITaxInvoiceSchema;
+import galnelio.help.DataFormat;
 import galnelio.help.Date;
 
 import java.sql.Connection;
@@ -137,10 +138,17 @@ public class TaxInvoiceCreater {
 		this.taxIssuePolicy.add(item);
 	}
 	
+	/**
+	 * Returns what create would write, without a database, so isExist() is false. Only LEVY
+	 * carries tax, so its total is supply + tax. FREE and ZERO have a tax of 0 and a total equal
+	 * to supply.
+	 */
 	public TaxInvoice getPreview() {
-		// 아직미구현.
+		double supplyAmount = taxIssuePolicy.getSupplyAmount();
+		double taxAmount = taxKind.equals("LEVY") ? taxIssuePolicy.getTaxAmount() : 0D;
 		
-		return null;
+		return new TaxInvoice(invoiceNumber.getTaxInvoiceNumber(), taxKind, writeDate, getSubject(taxIssuePolicy), issueTargets.size(),
+				getBlankCount(supplyAmount + taxAmount), supplyAmount, taxAmount, supplierCertificate, buyerCertificate);
 	}
 	
 	/**
@@ -155,7 +163,8 @@ public class TaxInvoiceCreater {
 			// Rebuilds both INSERT statements from the current schemas on every call.
 			preCheck();
 
-			double supplyAmount = this.taxIssuePolicy.getSupplyAmount();
+			TaxInvoice preview = getPreview();
+			double supplyAmount = preview.getSupplyAmount();
 			
 			// A zero supply amount counts as invalid, and nothing is written.
 			if(supplyAmount != 0) {
@@ -170,21 +179,11 @@ public class TaxInvoiceCreater {
 				pstmt1.setString(4, getSubject(taxIssuePolicy));
 				pstmt1.setInt(5, issueTargets.size());
 				
-				// Only LEVY carries tax, so its total is supply + tax. FREE and ZERO store a tax
-				// of 0 and a total equal to supply.
-				if(taxKind.equals("LEVY")) {
-					// The blank count uses the Java text of the double. For example, 1000.0 +
-					// 100.0 gives "1100.0", which is 6 chars, so 14 - 6 = 8.
-					pstmt1.setInt(6, getBlankCount(new StringBuffer().append(taxIssuePolicy.getSupplyAmount() + taxIssuePolicy.getTaxAmount()).toString()));
-					pstmt1.setDouble(7, taxIssuePolicy.getSupplyAmount());
-					pstmt1.setDouble(8, taxIssuePolicy.getTaxAmount());
-					pstmt1.setDouble(9, taxIssuePolicy.getSupplyAmount() + taxIssuePolicy.getTaxAmount());
-				} else {
-					pstmt1.setInt(6, getBlankCount(new StringBuffer().append(taxIssuePolicy.getSupplyAmount()).toString()));
-					pstmt1.setDouble(7, taxIssuePolicy.getSupplyAmount());
-					pstmt1.setDouble(8, 0D);
-					pstmt1.setDouble(9, taxIssuePolicy.getSupplyAmount());
-				}
+				// The amounts and the blank count are those of getPreview.
+				pstmt1.setInt(6, preview.getEmptyCount());
+				pstmt1.setDouble(7, preview.getSupplyAmount());
+				pstmt1.setDouble(8, preview.getTaxAmount());
+				pstmt1.setDouble(9, preview.getTotalAmount());
 				
 				pstmt1.setTimestamp(10, new Timestamp(System.currentTimeMillis()));
 				pstmt1.setString(11, supplierCertificate.getRegistrationName());
@@ -304,9 +303,10 @@ public class TaxInvoiceCreater {
 	}
 	
 	/**
-	 * Returns 14 minus the text length; see create for a worked example.
+	 * Returns 14 minus the length of the amount's plain text with one decimal. For example, 1000 +
+	 * 100 gives "1100.0", which is 6 chars, so 14 - 6 = 8, and 13,200,000 gives "13200000.0", so 4.
 	 */
-	private int getBlankCount(String amount) {
-		return 14 - amount.length();
+	private int getBlankCount(double amount) {
+		return 14 - DataFormat.format(amount, "0.0").length();
 	}
 }

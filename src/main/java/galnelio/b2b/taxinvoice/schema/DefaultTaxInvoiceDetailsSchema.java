@@ -1,11 +1,15 @@
 package galnelio.b2b.taxinvoice.schema;
 
+import java.io.Serializable;
+
 /**
  * 기본 세금계산서 항목 스키마
  */
 public class DefaultTaxInvoiceDetailsSchema 
-	implements ITaxInvoiceDetailsSchema 
+	implements ITaxInvoiceDetailsSchema, Serializable
 {	
+	private static final long serialVersionUID = -4412806635212340921L;
+
 	/**
 	 * Table and column names for invoice line items; each getter returns a fixed name, so renaming
 	 * one changes what callers query.

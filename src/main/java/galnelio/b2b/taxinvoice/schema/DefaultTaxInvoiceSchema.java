@@ -1,12 +1,16 @@
 package galnelio.b2b.taxinvoice.schema;
 
+import java.io.Serializable;
+
 /**
  * Fixed table and column names for the invoice header. The supplier and buyer groups mirror each
  * other under their own prefix.
  */
 public class DefaultTaxInvoiceSchema 
-	implements ITaxInvoiceSchema
+	implements ITaxInvoiceSchema, Serializable
 {	
+	private static final long serialVersionUID = 2614785140316985537L;
+
 	public String getTableTaxInvoice()
 	{
 		return "tax_invoice";
