@@ -93,6 +93,7 @@ public class TableRow implements ITableRow{
 
 	private void rowCount(Connection con) throws SQLException {
 		String countQuery = "select count(*) from " + tableName;
+		if(where!=null) countQuery += " where " + where;
 
 		PreparedStatement pstmt = null;
 		ResultSet resultSet = null;
