@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * RSS2.0
@@ -59,7 +60,8 @@ public class RSSCreater {
     
     public String create() {
         String gap = "";
-        SimpleDateFormat df = new SimpleDateFormat("MMM',' dd yyyy HH:mm:ss 'GMT'", Locale.US);
+        SimpleDateFormat df = new SimpleDateFormat("EEE',' dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        df.setTimeZone(TimeZone.getTimeZone("GMT"));
         
         if(xmlEncoding==null) {
             gap += "<?xml version=\"1.0\"?>" + newline;
@@ -70,40 +72,40 @@ public class RSSCreater {
             gap += tab + "<channel>" + newline;
         
         if(category!=null) {
-            gap += tab + tab + "<category>" + category + "</category>" + newline;
+            gap += tab + tab + "<category>" + escape(category) + "</category>" + newline;
         }
         if(cloud!=null) {
             gap += tab + tab + "<cloud>" + cloud + "</cloud>" + newline;
         }
         if(copyright!=null) {
-            gap += tab + tab + "<copyright>" + copyright + "</copyright>" + newline;
+            gap += tab + tab + "<copyright>" + escape(copyright) + "</copyright>" + newline;
         }
         if(description!=null) {
-            gap += tab + tab + "<description>" + description + "</description>" + newline;
+            gap += tab + tab + "<description>" + escape(description) + "</description>" + newline;
         }
         if(docs!=null) {
-            gap += tab + tab + "<docs>" + docs + "</docs>" + newline;
+            gap += tab + tab + "<docs>" + escape(docs) + "</docs>" + newline;
         }
         if(image!=null) {
             gap += tab + tab + "<image>" + image + "</image>" + newline;
         }
         if(language!=null) {
-            gap += tab + tab + "<language>" + language + "</language>" + newline;
+            gap += tab + tab + "<language>" + escape(language) + "</language>" + newline;
         }
         if(lastBuildDate!=null) {
             gap += tab + tab + "<lastBuildDate>" + df.format(lastBuildDate) + "</lastBuildDate>" + newline;
         }
         if(link!=null) {
-            gap += tab + tab + "<link>" + link + "</link>" + newline;
+            gap += tab + tab + "<link>" + escape(link) + "</link>" + newline;
         }
         if(manageingEditor!=null) {
-            gap += tab + tab + "<manageingEditor>" + manageingEditor + "</manageingEditor>" + newline;
+            gap += tab + tab + "<managingEditor>" + escape(manageingEditor) + "</managingEditor>" + newline;
         }
         if(pubDate!=null) {
             gap += tab + tab + "<pubDate>" + df.format(pubDate) + "</pubDate>" + newline;
         }
         if(rating!=null) {
-            gap += tab + tab + "<rating>" + rating + "</rating>" + newline;
+            gap += tab + tab + "<rating>" + escape(rating) + "</rating>" + newline;
         }
         if(skipDays!=null) {
             gap += tab + tab + "<skipDays>" + skipDays + "</skipDays>" + newline;
@@ -115,13 +117,13 @@ public class RSSCreater {
             gap += tab + tab + "<textInput>" + textInput + "</textInput>" + newline;
         }
         if(title!=null) {
-            gap += tab + tab + "<title>" + title + "</title>" + newline;
+            gap += tab + tab + "<title>" + escape(title) + "</title>" + newline;
         }
         if(ttl!=null) {
-            gap += tab + tab + "<ttl>" + ttl + "</ttl>" + newline;
+            gap += tab + tab + "<ttl>" + escape(ttl) + "</ttl>" + newline;
         }
         if(webmaster!=null) {
-            gap += tab + tab + "<webmaster>" + webmaster + "</webmaster>" + newline;
+            gap += tab + tab + "<webMaster>" + escape(webmaster) + "</webMaster>" + newline;
         }
         
         /* item Tag */
@@ -188,6 +190,11 @@ public class RSSCreater {
     
     
     
+    /* text of an element, with the XML markup characters escaped */
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+    
     private class ItemTag {
         
         Iitem item;
@@ -201,41 +208,42 @@ public class RSSCreater {
         }
         
         String getTag() {
-            SimpleDateFormat df = new SimpleDateFormat("MMM',' dd yyyy HH:mm:ss 'GMT'", Locale.US);
+            SimpleDateFormat df = new SimpleDateFormat("EEE',' dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+            df.setTimeZone(TimeZone.getTimeZone("GMT"));
 
             if(item==null) return "";
             
             String gap = tab + tab + "<item>" + newline;
                 
                 if(item.getTitle()!=null) {
-                    gap += tab + tab + tab + "<title>" + item.getTitle() + "</title>" + newline;
+                    gap += tab + tab + tab + "<title>" + escape(item.getTitle()) + "</title>" + newline;
                 }
                 if(item.getAuthor()!=null) {
-                    gap += tab + tab + tab + "<author>" + item.getAuthor() + "</author>" + newline;
+                    gap += tab + tab + tab + "<author>" + escape(item.getAuthor()) + "</author>" + newline;
                 }
                 if(item.getCategory()!=null) {
-                        gap += tab + tab + tab + "<category>" + item.getCategory() + "</category>" + newline;
+                        gap += tab + tab + tab + "<category>" + escape(item.getCategory()) + "</category>" + newline;
                 }
                 if(item.getComments()!=null) {
-                        gap += tab + tab + tab + "<comments>" + item.getComments() + "</comments>" + newline;
+                        gap += tab + tab + tab + "<comments>" + escape(item.getComments()) + "</comments>" + newline;
                 }
                 if(item.getDescription()!=null) {
-                        gap += tab + tab + tab + "<description>" + item.getDescription() + "</description>" + newline;
+                        gap += tab + tab + tab + "<description>" + escape(item.getDescription()) + "</description>" + newline;
                 }
                 if(item.getEnclosure()!=null) {
-                        gap += tab + tab + tab + "<enclosure>" + item.getEnclosure() + "</enclosure>" + newline;
+                        gap += tab + tab + tab + "<enclosure>" + escape(item.getEnclosure()) + "</enclosure>" + newline;
                 }
                 if(item.getGuid()!=null) {
-                        gap += tab + tab + tab + "<guid>" + item.getGuid() + "</guid>" + newline;
+                        gap += tab + tab + tab + "<guid>" + escape(item.getGuid()) + "</guid>" + newline;
                 }
                 if(item.getLink()!=null) {
-                        gap += tab + tab + tab + "<link>" + item.getLink() + "</link>" + newline;
+                        gap += tab + tab + tab + "<link>" + escape(item.getLink()) + "</link>" + newline;
                 }
                 if(item.getPubDate()!=null) {
-                        gap += tab + tab + tab + "<pubdate>" + df.format(item.getPubDate()) + "</pubdate>" + newline;
+                        gap += tab + tab + tab + "<pubDate>" + df.format(item.getPubDate()) + "</pubDate>" + newline;
                 }
                 if(item.getSource()!=null) {
-                        gap += tab + tab + tab + "<source>" + item.getSource() + "</source>" + newline;
+                        gap += tab + tab + tab + "<source>" + escape(item.getSource()) + "</source>" + newline;
                 }
         
                 

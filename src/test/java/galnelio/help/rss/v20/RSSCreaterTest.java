@@ -2,6 +2,9 @@ package galnelio.help.rss.v20;
 
 import static org.junit.Assert.*;
 
+import java.util.Date;
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 public class RSSCreaterTest {
@@ -33,5 +36,26 @@ public class RSSCreaterTest {
 				+ "\t\t</item>\r\n"
 				+ "\t</channel>\r\n"
 				+ "</rss>\r\n", creater.create());
+	}
+
+	@Test
+	public void escapesMarkupAndWritesDatesInGmt() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+		try {
+			RSSCreater creater = new RSSCreater("Q&A", null, null);
+			creater.setPubDate(new Date(0));
+			creater.addItem(new IitemAdapter() {
+				public String getTitle() {return "<b>1</b> & 2";}
+				public Date getPubDate() {return new Date(86400000L);}
+			});
+			String rss = creater.create();
+			assertTrue(rss, rss.contains("<title>Q&amp;A</title>"));
+			assertTrue(rss, rss.contains("<pubDate>Thu, 01 Jan 1970 00:00:00 GMT</pubDate>"));
+			assertTrue(rss, rss.contains("<title>&lt;b&gt;1&lt;/b&gt; &amp; 2</title>"));
+			assertTrue(rss, rss.contains("<pubDate>Fri, 02 Jan 1970 00:00:00 GMT</pubDate>"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
