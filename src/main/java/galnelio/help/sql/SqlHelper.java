@@ -24,8 +24,9 @@ public class SqlHelper {
 		query += ") VALUES(";
 
 		for(int i=0; i<column.length; i++) {
-			// single quotes inside values are doubled so they stay inside the literal
-			query += "'" + String.valueOf(parameters.get(column[i])).replace("'", "''") + "',";
+			// single quotes inside values are doubled so they stay inside the literal; null is SQL NULL
+			Object value = parameters.get(column[i]);
+			query += (value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'") + ",";
 		}
 
 		query = query.substring(0, query.length() - 1);
@@ -41,8 +42,8 @@ public class SqlHelper {
 		String query = "UPDATE " + tableName + " SET ";
 
 		for(int i=0; i<column.length; i++) {
-			String value = (String)map.get(column[i]);
-			query += (String)column[i] + "='" + (value == null ? null : value.replace("'", "''")) + "',";
+			Object value = map.get(column[i]);
+			query += (String)column[i] + "=" + (value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'") + ",";
 		}
 		query = query.substring(0, query.length() - 1);
 
@@ -71,7 +72,7 @@ public class SqlHelper {
 		Statement stmt = null;
 		String lowerQuery = null;
 		try {
-			lowerQuery = query.toLowerCase().trim();
+			lowerQuery = query.trim();
 			stmt = con.createStatement();
 			return stmt.executeUpdate(lowerQuery);
 		} finally {

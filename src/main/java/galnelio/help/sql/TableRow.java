@@ -80,8 +80,8 @@ public class TableRow implements ITableRow{
 			throw new SQLException("Query is not start \"SELECT\"");
 		}
 		if(temp.indexOf("where")!=-1) {
-			tableName = temp.substring(temp.indexOf("from") + 4, temp.lastIndexOf("where"));
-			where = temp.substring(temp.indexOf("where") + 5, temp.length());
+			tableName = temp.substring(temp.indexOf("from") + 4, temp.indexOf("where"));
+			where = query.substring(temp.indexOf("where") + 5, temp.length());
 			tableName = tableName.trim();
 			where = where.trim();
 		} else {

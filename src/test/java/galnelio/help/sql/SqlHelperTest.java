@@ -59,4 +59,21 @@ public class SqlHelperTest {
 		assertEquals(2, SqlHelper.executeUpdate(SqlHelper.getDeleteQuery("people", null), con));
 		assertNull(SqlHelper.executeQuery("SELECT * FROM people", con));
 	}
+
+	@Test
+	public void keepsCaseOfValuesAndWritesNullAsSqlNull() throws Exception {
+		Map map = new LinkedHashMap();
+		map.put("id", "1");
+		map.put("name", null);
+		SqlHelper.executeUpdate(SqlHelper.getInsertQuery("people", map), con);
+		assertNull(((ITableRow) SqlHelper.executeQuery("SELECT name FROM people", con).get(0)).getColumns("name"));
+
+		map.put("name", "Kim");
+		SqlHelper.executeUpdate(SqlHelper.getUpdateQuery("people", map, "id=1"), con);
+		assertEquals("Kim", ((ITableRow) SqlHelper.executeQuery("SELECT name FROM people", con).get(0)).getColumns("name"));
+
+		map.put("name", null);
+		SqlHelper.executeUpdate(SqlHelper.getUpdateQuery("people", map, "id=1"), con);
+		assertNull(((ITableRow) SqlHelper.executeQuery("SELECT name FROM people", con).get(0)).getColumns("name"));
+	}
 }

@@ -39,6 +39,15 @@ public class TableRowTest {
 		assertEquals(2, SqlHelper.executeQuery("SELECT * FROM people", con).size());
 	}
 
+	@Test
+	public void deletesByMixedCaseLiteralInWhere() throws Exception {
+		con.createStatement().execute("INSERT INTO people VALUES(4, 'Nowhere', 2), (5, 'nowhere', 2)");
+		TableRow row = new TableRow("SELECT * FROM people WHERE name='Nowhere'", con);
+		assertEquals(new Integer(4), row.getColumns("id"));
+		assertTrue(row.delete(con));
+		assertEquals(1, SqlHelper.executeQuery("SELECT * FROM people WHERE name='nowhere'", con).size());
+	}
+
 	@Test(expected = SQLException.class)
 	public void refusesQueryMatchingSeveralRows() throws Exception {
 		new TableRow("SELECT * FROM people WHERE team=1", con);
