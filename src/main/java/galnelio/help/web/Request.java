@@ -1,6 +1,7 @@
 package galnelio.help.web;
 
 import java.io.Serializable;
+import java.net.URLDecoder;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -124,9 +125,9 @@ public class Request implements Serializable {
 				// "a=" gives ["a"] and maps to ""; "a=b=c" keeps only "b".
 				temp2 = temp[i].split("=");
 				if (temp2.length == 1)
-					this.queryStringMap.put(temp2[0], "");
+					this.queryStringMap.put(URLDecoder.decode(temp2[0], "UTF-8"), "");
 				else
-					this.queryStringMap.put(temp2[0], temp2[1]);
+					this.queryStringMap.put(URLDecoder.decode(temp2[0], "UTF-8"), URLDecoder.decode(temp2[1], "UTF-8"));
 			}
 		}
 

@@ -72,8 +72,9 @@ public class RequestTest {
 
 	@Test
 	public void getReadsQueryString() throws Exception {
-		Request request = send("?a=1&b=", "GET", null, null);
+		Request request = send("?a=1&b=&q=x%26y+z", "GET", null, null);
 		assertEquals("1", request.getParameter("a"));
+		assertEquals("x&y z", request.getParameter("q"));
 		Map map = request.getParameterMap();
 		assertEquals("1", map.get("a"));
 		assertEquals("", map.get("b"));
