@@ -24,9 +24,7 @@ public class SqlHelper {
 		query += ") VALUES(";
 
 		for(int i=0; i<column.length; i++) {
-			// single quotes inside values are doubled so they stay inside the literal; null is SQL NULL
-			Object value = parameters.get(column[i]);
-			query += (value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'") + ",";
+			query += getLiteral(parameters.get(column[i])) + ",";
 		}
 
 		query = query.substring(0, query.length() - 1);
@@ -42,8 +40,7 @@ public class SqlHelper {
 		String query = "UPDATE " + tableName + " SET ";
 
 		for(int i=0; i<column.length; i++) {
-			Object value = map.get(column[i]);
-			query += (String)column[i] + "=" + (value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'") + ",";
+			query += (String)column[i] + "=" + getLiteral(map.get(column[i])) + ",";
 		}
 		query = query.substring(0, query.length() - 1);
 
@@ -51,6 +48,13 @@ public class SqlHelper {
 
 
 		return query;
+	}
+
+
+
+	// single quotes inside values are doubled so they stay inside the literal; null is SQL NULL
+	private static String getLiteral(Object value) {
+		return value == null ? "NULL" : "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 
 
