@@ -74,11 +74,9 @@ public class SqlHelper {
 
 	public static int executeUpdate(String query, Connection con) throws SQLException{
 		Statement stmt = null;
-		String lowerQuery = null;
 		try {
-			lowerQuery = query.trim();
 			stmt = con.createStatement();
-			return stmt.executeUpdate(lowerQuery);
+			return stmt.executeUpdate(query.trim());
 		} finally {
 			if(stmt!=null) stmt.close();
 		}
