@@ -68,7 +68,7 @@ public class TaxInvoiceCreater {
 		// taxType must be exactly FREE, LEVY or ZERO; any other value is rejected.
 		if(taxType == null) throw new NullPointerException("#taxType is null");
 		else {
-			if(!taxType.equals("FREE") && !taxType.equals("LEVY") && !taxType.equals("ZERO")) {
+			if(!taxType.equals(TaxInvoice.TAXTYPE_FREE) && !taxType.equals(TaxInvoice.TAXTYPE_LEVY) && !taxType.equals(TaxInvoice.TAXTYPE_ZERO)) {
 				throw new IllegalArgumentException(new StringBuffer()
 						.append("#taxType is invalid(")
 						.append(taxType)
@@ -145,7 +145,7 @@ public class TaxInvoiceCreater {
 	 */
 	public TaxInvoice getPreview() {
 		double supplyAmount = taxIssuePolicy.getSupplyAmount();
-		double taxAmount = taxKind.equals("LEVY") ? taxIssuePolicy.getTaxAmount() : 0D;
+		double taxAmount = taxKind.equals(TaxInvoice.TAXTYPE_LEVY) ? taxIssuePolicy.getTaxAmount() : 0D;
 		
 		return new TaxInvoice(invoiceNumber.getTaxInvoiceNumber(), taxKind, writeDate, getSubject(taxIssuePolicy), issueTargets.size(),
 				getBlankCount(supplyAmount + taxAmount), supplyAmount, taxAmount, supplierCertificate, buyerCertificate);
