@@ -17,6 +17,6 @@ public interface IEditTaxInvoice {
 	 * 
 	 * @param taxInvoice 편집할 대상.
 	 */
-	public void edit(TaxInvoice taxInvoice, Connection cnction) throws TaxInvoiceException;
+	public void edit(TaxInvoice taxInvoice, Connection con) throws TaxInvoiceException;
 	
 }

@@ -297,9 +297,9 @@ public class TaxInvoice implements Serializable {
 	 * 「세금계산서 변경」기능을 제공한다.
 	 * @see IEditTaxInvoice
 	 */
-	public void editTaxInvoice(IEditTaxInvoice solvedUpEditTaxInvoice, Connection con) throws TaxInvoiceException {
+	public void editTaxInvoice(IEditTaxInvoice editTaxInvoice, Connection con) throws TaxInvoiceException {
 		// Delegates entirely: the strategy receives this object and the caller's connection.
-		solvedUpEditTaxInvoice.edit(this, con);
+		editTaxInvoice.edit(this, con);
 	}
 	
 	/**

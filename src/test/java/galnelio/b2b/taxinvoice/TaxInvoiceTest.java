@@ -76,9 +76,9 @@ public class TaxInvoiceTest {
 		final TaxInvoice taxInvoice = load();
 		final Object[] handed = new Object[2];
 		taxInvoice.editTaxInvoice(new IEditTaxInvoice() {
-			public void edit(TaxInvoice target, Connection cnction) {
+			public void edit(TaxInvoice target, Connection con) {
 				handed[0] = target;
-				handed[1] = cnction;
+				handed[1] = con;
 			}
 		}, con);
 		assertSame(taxInvoice, handed[0]);
